@@ -1,0 +1,281 @@
+package com.syreren.handlers;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.syreren.legacy.SMASH;
+
+public class Items {
+
+	public boolean piecesFalling;
+	public Polygon bounds;
+	public boolean itemAlive;
+	public Pieces pieces;
+	public Splashes splashes;
+	public boolean smash;
+	boolean pathComplete;
+	public boolean splash;
+	public Vector2 pos;
+	float angle, speed, xIntercept, yIntercept,
+		angleRight, originX, yPositionPieces;
+	boolean directionRight;
+	public int id;
+	Rectangle rectangle;
+
+	/**
+	 * Time Rush picks ids 0..11 but never 9, and id 10 at most once every 5000 ms. Other modes
+	 * pick ids 0..9. Both bounds are inclusive.
+	 */
+	public Items() {
+
+		if (SMASH.gameState == SMASH.TIME_RUSH) {
+			do {
+				id = MathUtils.random(0, 11);
+			} while (id == 9 || (id == 10 && System.currentTimeMillis() - Update.addClockTime < 5000));
+			
+			if(id == 10){
+				Update.addClockTime = System.currentTimeMillis();
+			}
+		} 
+		
+		else{
+			id = MathUtils.random(0,9);			
+		}
+
+		speed = 0.025f;
+		
+		// Base speed is 0.025 rad per frame. With speedVaryFactor at 0.007, ids 10 and 0..8 move
+		// at 0.032, and ids 9 and 11 move at 0.018.
+		if(id == 10){
+			speed += Update.speedVaryFactor;
+		} else if(id == 11){
+			speed -= Update.speedVaryFactor;
+		}
+		else if(id == 9){
+			speed -= Update.speedVaryFactor;
+		}
+		else{
+			speed += Update.speedVaryFactor;				
+		}
+		
+		// increase speed by a factor as game goes
+		// on
+		if(System.currentTimeMillis() - Update.itemSpeedTime > 30000){
+			Update.speedVaryFactor += 0.007f;
+			Update.itemSpeedTime = System.currentTimeMillis();
+		}
+		
+		smash = false;
+		itemAlive = true;
+
+		pos = new Vector2();
+		bounds = new Polygon(SMASH.BOUNDS[id]);
+		yIntercept = MathUtils.random(200f, 309f);
+		// angle
+		if (id > 9) {
+
+			if (MathUtils.random(10) % 2 == 0) {
+				originX = MathUtils.random(55f, 230f + 90f);
+				angle = 3.5f;
+				directionRight = true;
+			} else {
+				originX = MathUtils.random(230f + 90f, 585f);
+				angle = -0.3f;
+				directionRight = false;
+			}
+
+			if (originX > 230 + 90) {
+				xIntercept = MathUtils.random(160, originX);
+			} else {
+				xIntercept = MathUtils.random(160, 640 - originX);
+			}
+
+		} else {
+
+			originX = MathUtils.random(170f, 470f);
+			if (originX > 320) {
+				xIntercept = MathUtils.random(20, 490 - originX);
+			} else {
+				xIntercept = MathUtils.random(20, originX - 55);
+			}
+
+			if (MathUtils.random(10) % 2 == 0) {
+				angle = -0.3f;
+				directionRight = false;
+			} else {
+				angle = 3.5f;
+				directionRight = true;
+			}
+		}
+		rectangle = new Rectangle();
+	}
+
+	// if fruit has been smashed update pieces, else move fruit in its
+	// parabolic path
+	public void update() {
+		
+		// A smashed item stays smash until both its splash and its pieces finish. Only ids below 9
+		// have pieces.
+		if (smash) {
+			
+			// if fruit is smashed, then itemAlive should be false, splash should
+			// be true,
+			// respect piece falling and therefore pieces should be initialized
+			itemAlive = false;
+			
+			splash = true;
+			splashesUpdate();
+
+			if (id < 9) {
+				piecesFalling = true;
+				piecesUpdate();
+			}
+
+			// if splash and pieces falling are over, then turn smash to false
+			if (splash == false && piecesFalling == false) {
+				smash = false;
+			}
+
+		} else {
+			itemMoveUpdate();
+		}
+	}
+	
+	private void splashesUpdate(){
+		splashes.size += 0.5f;
+		splashes.color.a -= 0.01f;
+
+		// At 0.5 per frame the splash ends after 101 frames, when alpha has dropped by about 1.01,
+		// so it is fully faded.
+		if (splashes.size > 50) {
+			splash = false;
+		}		
+	}
+	
+	private void piecesUpdate(){
+		// move the left and right pieces along their paths
+		if (pieces.posLeftPiece.y >= 0) {
+			pieces.posLeftPiece.y = pos.y * MathUtils.sin(angle);
+		}
+		if (pieces.posRightPiece.y >= 0) {
+			pieces.posRightPiece.y = pos.y * MathUtils.sin(angleRight);
+		}
+
+			pieces.posLeftPiece.x = originX + 50
+					* MathUtils.cos(angle);
+		pieces.posRightPiece.x = originX
+				+ (SMASH.leftPieces[id]
+						.getRegionWidth() + 100)
+				* MathUtils.cos(angleRight);
+
+		switch (id) {
+		case 4:
+			if (pieces.posLeaf.y >= -100) {
+				pieces.posMiddle.x = pos.x + 20f;
+				pieces.posMiddle.y = yPositionPieces;
+				pieces.posLeaf.x = pos.x - 5f;
+				pieces.posLeaf.y = yPositionPieces + 60f;
+				yPositionPieces -= 3f;
+			}
+			
+			
+			break;
+		case 1:
+			if (pieces.posLeaf.y >= -100) {
+				pieces.posLeaf.x = pos.x + 20f;
+				pieces.posLeaf.y = yPositionPieces + 20f;
+				pieces.posStem.x = pos.x - 20f;
+				pieces.posStem.y = yPositionPieces + 10f;
+				yPositionPieces -= 3f;
+			}
+			break;
+		case 6:
+		case 8:
+			if (pieces.posLeaf.y >= -100) {
+				pieces.posLeaf.x = pos.x + 20f;
+				pieces.posLeaf.y = yPositionPieces + 20f;
+				yPositionPieces -= 3f;
+			}
+			break;
+		}
+
+		if (directionRight) {
+			angle -= speed;
+			angleRight += speed;
+		} else {
+			angle += speed;
+			angleRight -= speed;
+		}
+
+		if (pieces.posLeftPiece.y < 0
+				&& pieces.posRightPiece.y < 0) {
+			piecesFalling = false;
+		}
+		
+	}
+
+	private void itemMoveUpdate() {
+		// The path is an ellipse around originX. Rightward items start at 3.5 rad, where cos is
+		// about -0.94 and sin about -0.35, so they begin left of origin and below the screen.
+		// Angle then decreases past pi/2, where pos.y equals yIntercept.
+		pos.x = originX + (xIntercept) * MathUtils.cos(angle);
+		pos.y = (yIntercept) * MathUtils.sin(angle);
+
+		bounds.setPosition(pos.x, pos.y);
+				
+		if (directionRight) {
+			
+			angle -= speed;
+			
+			// rotate bounds of item for seamless collision
+			bounds.rotate(-0.7f);
+		} 
+		else {
+			
+			angle += speed;
+			
+			// rotate bounds of item for seamless collision
+			bounds.rotate(0.7f);
+		}
+		
+		// don't update bounds of phone 
+		if(id != 9 && id != 11){
+			if(directionRight){
+				rectangle.set(bounds.getX() + bounds.getScaleX() * angle / 10, 
+						bounds.getY() - ((angle < 2.5f && angle > 1.5f) ? 2f : (angle < 1.5f ? 2.5f : 0.5f)) * bounds.getScaleY() / 3, 
+						bounds.getScaleX(), 
+						bounds.getScaleY());
+			}
+			else{
+				rectangle.set(bounds.getX() - bounds.getScaleX() * ((angle < 1.3f) ? angle : (angle > 2.5f ? 0.5f : 1.3f)) / 2, 
+						bounds.getY() + ((angle < 1.3f) ? angle : 1.3f) * bounds.getScaleY() / 8, 
+						bounds.getScaleX(), 
+						bounds.getScaleY());
+			}
+		}
+
+		// pathComplete only becomes true after the item has risen above 100, so its negative
+		// starting y does not end it.
+		if (pos.y > 100) {
+			pathComplete = true;
+		}
+
+		if (pathComplete && pos.y < -50) {
+			itemAlive = false;
+			
+			// decrement life in classic mode if the item fell without being smashed
+			if(SMASH.gameState == SMASH.CLASSIC && id != 9){
+				SMASH.lifeCount--;
+				Gdx.input.vibrate(100);
+			}
+		}
+		
+		// Snapshots the last flight angle and height, so pieces start from where the item was
+		// smashed.
+		angleRight = angle;
+		yPositionPieces = pos.y;
+
+	}
+}
