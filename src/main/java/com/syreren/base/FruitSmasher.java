@@ -61,12 +61,12 @@ public class FruitSmasher extends Game {
 		if(SMASH.askName){
 			// Checks both the current and the previous play mode, so the prompt still fires after
 			// the mode has changed.
-			if((SMASH.gameState == SMASH.CLASSIC || SMASH.previousPlayMode == SMASH.CLASSIC)
-					&& Prefs.getScoreClassic(SMASH.CLASSIC) < SMASH.finalScore){
+			if((SMASH.gameState == SMASH.PLAY_CLASSIC || SMASH.previousPlayMode == SMASH.PLAY_CLASSIC)
+					&& Prefs.getScoreClassic(SMASH.PLAY_CLASSIC) < SMASH.finalScore){
 				fruitAndroid.enterName();
 			}
-			else if((SMASH.gameState == SMASH.TIME_RUSH || SMASH.previousPlayMode == SMASH.TIME_RUSH)
-					&& Prefs.getScoreTime(SMASH.CLASSIC) < SMASH.finalScore){
+			else if((SMASH.gameState == SMASH.PLAY_TIME || SMASH.previousPlayMode == SMASH.PLAY_TIME)
+					&& Prefs.getScoreTime(SMASH.PLAY_CLASSIC) < SMASH.finalScore){
 				fruitAndroid.enterName();
 			}
 			// Cleared after one check, so each request raises the name prompt at most once.

@@ -30,7 +30,7 @@ public class Items {
 	 */
 	public Items() {
 
-		if (SMASH.gameState == SMASH.TIME_RUSH) {
+		if (SMASH.gameState == SMASH.PLAY_TIME) {
 			do {
 				id = MathUtils.random(0, 11);
 			} while (id == 9 || (id == 10 && System.currentTimeMillis() - Update.addClockTime < 5000));
@@ -266,7 +266,7 @@ public class Items {
 			itemAlive = false;
 			
 			// decrement life in classic mode if the item fell without being smashed
-			if(SMASH.gameState == SMASH.CLASSIC && id != 9){
+			if(SMASH.gameState == SMASH.PLAY_CLASSIC && id != 9){
 				SMASH.lifeCount--;
 				Gdx.input.vibrate(100);
 			}

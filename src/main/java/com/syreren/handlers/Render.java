@@ -196,7 +196,7 @@ public class Render {
 						batcher.draw(SMASH.newHighScore, 210, 250, 220, 170);
 					}
 					
-					if(SMASH.gameState == SMASH.TIME_RUSH){
+					if(SMASH.gameState == SMASH.PLAY_TIME){
 						
 						if(SMASH.message){
 							batcher.draw(SMASH.timeOut, 
@@ -233,7 +233,7 @@ public class Render {
 						}
 						
 					}
-					else if(SMASH.gameState == SMASH.CLASSIC){
+					else if(SMASH.gameState == SMASH.PLAY_CLASSIC){
 
 						if(SMASH.gameOver){
 							batcher.draw(SMASH.classicGameOver,
