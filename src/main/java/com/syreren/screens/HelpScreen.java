@@ -47,9 +47,9 @@ public class HelpScreen extends Screen {
         if (Gdx.input.justTouched()) {
             camera.unproject(touch.set(Gdx.input.getX(), Gdx.input.getY(), 0));
             processCheckBounds();
-            // Here the back key is checked only on frames with a new touch.
-            processBackKeyPressed();
         }
+        // The back key is polled every frame, even without a touch.
+        processBackKeyPressed();
     }
 
     private void processBackKeyPressed () {
