@@ -80,7 +80,7 @@ public class Phone {
 							System.out.println(USAGE);
 							continue;
 					}
-				} catch (RuntimeException e) {
+				} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 					System.out.println(USAGE);
 					continue;
 				}
