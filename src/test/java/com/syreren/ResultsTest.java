@@ -32,7 +32,7 @@ public class ResultsTest extends OnPhone {
 		phone.waitMs(500);
 		assertTrue(screen() instanceof ClassicMode);
 		assertTrue(phone.name("Bo"));
-		assertTrue(screen() instanceof ChallengeUpScreen);
+		until(() -> screen() instanceof ChallengeUpScreen);
 		assertEquals("Bo", Prefs.getNameClassic(0));
 		assertEquals(700, Prefs.getScoreClassic(0));
 		assertEquals("UserName", Prefs.getNameClassic(1));
@@ -42,8 +42,7 @@ public class ResultsTest extends OnPhone {
 	public void closedPromptStoresTheScoreUnnamed() {
 		endClassicWith(700);
 		phone.openDialog().cancel();
-		phone.waitMs(100);
-		assertTrue(screen() instanceof ChallengeUpScreen);
+		until(() -> screen() instanceof ChallengeUpScreen);
 		assertEquals("UserName", Prefs.getNameClassic(0));
 		assertEquals(700, Prefs.getScoreClassic(0));
 	}
