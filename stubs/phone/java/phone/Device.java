@@ -43,7 +43,10 @@ import com.syreren.legacy.Assets;
 import com.syreren.legacy.Prefs;
 import com.syreren.legacy.SMASH;
 import com.syreren.legacy.SoundAssets;
+import com.syreren.screens.ChallengeUpScreen;
 import com.syreren.screens.ClassicMode;
+import com.syreren.screens.HelpScreen;
+import com.syreren.screens.HighScoreScreen;
 import com.syreren.screens.TimeMode;
 
 public class Device {
@@ -221,7 +224,7 @@ public class Device {
 	public String status() {
 		Screen screen = game.getScreen();
 		StringBuilder line = new StringBuilder();
-		line.append("screen=").append(screen.getClass().getSimpleName())
+		line.append("screen=").append(screen.getClass().getSimpleName()).append(view(screen))
 				.append(" loading=").append(SMASH.renderLoadingScreen ? "shown" : "done").append(" state=").append(SMASH.gameState)
 				.append(" score=").append(SMASH.score).append(" lives=").append(SMASH.lifeCount)
 				.append(" timer=").append(SMASH.timer).append(" combos=").append(SMASH.totalNumberOfCombos)
@@ -240,6 +243,17 @@ public class Device {
 			}
 		}
 		return line.append(" ]").toString();
+	}
+
+	/** What a menu screen shows of its own: the help page, the high-score view, the counted-up results. */
+	static String view(Screen screen) {
+		if (screen instanceof HelpScreen)
+			return " page=" + ((Boolean) field(screen, "once") ? 1 : 2);
+		if (screen instanceof HighScoreScreen)
+			return " view=" + new String[] { "buttons", "classic", "time" }[(Integer) field(screen, "selected")];
+		if (screen instanceof ChallengeUpScreen)
+			return " counted=" + field(screen, "displayedScore") + "/" + field(screen, "displayedCombos");
+		return "";
 	}
 
 	/** The stored top-5 tables, as Prefs holds them. */
