@@ -10,9 +10,6 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.egl.EGLContext;
-import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.opengles.GL10;
 
 
@@ -21,46 +18,16 @@ import com.badlogic.gdx.graphics.GL20;
 public class Gpu {
 	private static final AtomicInteger ids = new AtomicInteger(1);
 
-	private static final ShadowEGL egl = new ShadowEGL();
-
+	/** The EGL calls that AndroidGraphics makes: one config, each of its attributes 0, every check passed. */
 	public static javax.microedition.khronos.egl.EGL egl() {
 		return (javax.microedition.khronos.egl.EGL) Proxy.newProxyInstance(Gpu.class.getClassLoader(),
 				new Class<?>[] {javax.microedition.khronos.egl.EGL10.class}, (proxy, method, args) -> {
-					for (java.lang.reflect.Method m : ShadowEGL.class.getDeclaredMethods())
-						if (m.getName().equals(method.getName()))
-							return m.invoke(egl, args);
+					if (method.getName().equals("eglChooseConfig"))
+						((int[]) args[4])[0] = 1;
+					else if (method.getName().equals("eglGetConfigAttrib"))
+						((int[]) args[3])[0] = 0;
 					return method.getReturnType() == boolean.class ? true : null;
 				});
-	}
-
-	/** The EGL calls that AndroidGraphics makes. */
-	static class ShadowEGL {
-
-		protected EGLDisplay eglGetDisplay(Object nativeDisplay) {
-			return null;
-		}
-
-		protected boolean eglInitialize(EGLDisplay display, int[] version) {
-			return true;
-		}
-
-		protected boolean eglChooseConfig(EGLDisplay display, int[] attribs, EGLConfig[] configs, int size, int[] numConfig) {
-			numConfig[0] = 1;
-			return true;
-		}
-
-		protected boolean eglGetConfigAttrib(EGLDisplay display, EGLConfig config, int attribute, int[] value) {
-			value[0] = 0;
-			return true;
-		}
-
-		protected boolean eglTerminate(EGLDisplay display) {
-			return true;
-		}
-
-		protected EGLContext eglGetCurrentContext() {
-			return null;
-		}
 	}
 
 	public static GL10 gl10() {
