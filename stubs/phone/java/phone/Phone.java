@@ -85,8 +85,9 @@ public class Phone {
 					continue;
 				}
 				System.out.println(device.status());
-				if (!Device.tables().equals(tables)) {
-					tables = Device.tables();
+				String now = Device.tables();
+				if (!now.equals(tables)) {
+					tables = now;
 					System.out.println(tables);
 				}
 				save(stored);
