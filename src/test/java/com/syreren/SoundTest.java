@@ -43,6 +43,16 @@ public class SoundTest extends OnPhone {
 	}
 
 	@Test
+	public void musicPlaysWhenTurnedOnAgainAfterTheMenuWasShownTwice() {
+		waitForLoading();
+		tap(SMASH.HELP_BOUNDS);
+		phone.back();
+		tap(SMASH.MUSIC_BOUNDS);
+		tap(SMASH.MUSIC_BOUNDS);
+		assertTrue(phone.musicPlaying());
+	}
+
+	@Test
 	public void pauseMenuTogglesSoundAndMusic() {
 		startClassic();
 		tap(SMASH.PAUSE_BOUNDS);

@@ -64,15 +64,19 @@ public class SoundAssets {
 
 	public void updateMusic(){
 		if(isMusicOn){
-			manager.load("assets/soundAssets/music.mp3", Music.class);
+			// As in Assets.update, a load of a loaded track would add a reference that the single
+			// unload below does not remove.
+			if(!manager.isLoaded("assets/soundAssets/music.mp3")){
+				manager.load("assets/soundAssets/music.mp3", Music.class);
+			}
 			// finishLoading blocks until the track is ready, so the get below does not fail.
 			manager.finishLoading();
 			music = manager.get("assets/soundAssets/music.mp3");
 			playMusic();
 		} else {
 			if(manager.isLoaded("assets/soundAssets/music.mp3")){
+				// The manager disposes the track when it unloads it.
 				manager.unload("assets/soundAssets/music.mp3");
-				music.dispose();
 			}
 		}
 
