@@ -109,8 +109,12 @@ public class Assets {
 		}
 		case 5 :
 		{	
-			manager.load("assets/texturePackers/packTwo",TextureAtlas.class);
-			manager.load("assets/texturePackers/packThree",TextureAtlas.class);
+			if(!manager.isLoaded("assets/texturePackers/packTwo")){
+				manager.load("assets/texturePackers/packTwo",TextureAtlas.class);
+			}
+			if(!manager.isLoaded("assets/texturePackers/packThree")){
+				manager.load("assets/texturePackers/packThree",TextureAtlas.class);
+			}
 			break;
 		}
 		case 6 :
@@ -366,11 +370,14 @@ public class Assets {
 	
 	/**
 	 * clear() unloads every asset, packZero included. The region fields here and on SMASH still
-	 * point into the released textures until their atlases are loaded and looked up again.
+	 * point into the released textures until their atlases are loaded and looked up again. The
+	 * score font's texture is not the manager's, so it is released here; update() builds the font
+	 * again in state 1 or 7 once packFive is gone.
 	 */
 	public void homeKey(){
 		soundAssets.dispose();
 		manager.clear();
+		scoreFont.getRegion().getTexture().dispose();
 	}
 	
 	/**
@@ -379,6 +386,7 @@ public class Assets {
 	public void dispose(){
 		soundAssets.dispose();
 		manager.dispose();
+		scoreFont.getRegion().getTexture().dispose();
 	}	
 	
 	/**
