@@ -89,7 +89,6 @@ public class ChallengeUpScreen extends Screen {
                 timeMode = new TimeMode(game, batcher, camera, assets);
                 game.setScreen(timeMode);
             } else {
-                assets.soundAssets.playClick();
                 classicMode = new ClassicMode(game, batcher, camera, assets);
                 game.setScreen(classicMode);
             }
