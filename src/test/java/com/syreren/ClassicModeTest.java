@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
-
 import org.junit.Test;
 
 import com.syreren.handlers.Items;
@@ -19,7 +17,7 @@ public class ClassicModeTest extends OnPhone {
 	public void tapSmashesAFruitForAHundred() {
 		startClassic();
 		Items fruit = await(id -> id < 9);
-		smash(fruit);
+		smashAlone(fruit);
 		assertEquals(100, SMASH.score);
 		assertEquals(1, SMASH.smashedFruits);
 		assertTrue(fruit.smash);
@@ -31,13 +29,14 @@ public class ClassicModeTest extends OnPhone {
 	public void twoSmashesWithin300msMakeACombo() {
 		startClassic();
 		until(() -> phone.items().stream().filter(item -> item.itemAlive && item.id < 9 && inReach(item)).count() >= 2);
+		keepOnly(phone.items().stream().filter(item -> item.itemAlive && item.id < 9 && inReach(item)).toArray(Items[]::new));
 		smash(await(id -> id < 9));
 		smash(await(id -> id < 9));
 		assertEquals(300, SMASH.score);
 		assertEquals(1, SMASH.totalNumberOfCombos);
 		assertEquals(0, SMASH.comboNumber);
 		phone.waitMs(400);
-		smash(await(id -> id < 9));
+		smashAlone(await(id -> id < 9));
 		assertEquals(400, SMASH.score);
 		assertEquals(1, SMASH.totalNumberOfCombos);
 	}
@@ -48,11 +47,9 @@ public class ClassicModeTest extends OnPhone {
 		// enough lives to wait for a knife while fruits fall
 		SMASH.lifeCount = 100;
 		Items knife = await(id -> id == 9);
-		List<Items> others = phone.items();
-		others.remove(knife);
 		int lives = SMASH.lifeCount;
-		smash(knife);
-		assertEquals(lives - 1 - fallen(others), SMASH.lifeCount);
+		smashAlone(knife);
+		assertEquals(lives - 1, SMASH.lifeCount);
 		assertEquals(0, SMASH.score);
 	}
 
@@ -83,10 +80,5 @@ public class ClassicModeTest extends OnPhone {
 		SMASH.score = 15000;
 		phone.waitMs(50);
 		assertEquals(3, SMASH.lifeCount);
-	}
-
-	/** Items that fell unsmashed since the list was taken. */
-	static int fallen(List<Items> items) {
-		return (int) items.stream().filter(item -> !item.itemAlive && !item.smash && item.id != 9).count();
 	}
 }

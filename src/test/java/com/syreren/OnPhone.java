@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.IntPredicate;
 
 import org.junit.After;
@@ -90,6 +92,17 @@ public abstract class OnPhone {
 	protected static boolean inReach(Items item) {
 		float[] at = Device.aim(item);
 		return at[0] > 20 && at[0] < 620 && at[1] > 70 && at[1] < 380;
+	}
+
+	/** Takes every other item out of play, so that the next taps reach only these. */
+	@SuppressWarnings("unchecked")
+	protected void keepOnly(Items... kept) {
+		((List<Items>) Device.field(Device.field(screen(), "update"), "items")).retainAll(Arrays.asList(kept));
+	}
+
+	protected void smashAlone(Items item) {
+		keepOnly(item);
+		smash(item);
 	}
 
 	protected void smash(Items item) {

@@ -30,12 +30,12 @@ public class TimeModeTest extends OnPhone {
 		startTime();
 		Items clock = await(id -> id == SMASH.ADD_CLOCK);
 		int timer = SMASH.timer;
-		smash(clock);
+		smashAlone(clock);
 		// a second of the clock may tick while the finger is down
 		assertEquals(5, SMASH.timer - timer, 1);
 		clock = await(id -> id == SMASH.SUB_CLOCK);
 		timer = SMASH.timer;
-		smash(clock);
+		smashAlone(clock);
 		assertEquals(-5, SMASH.timer - timer, 1);
 		assertEquals(0, SMASH.score);
 	}
