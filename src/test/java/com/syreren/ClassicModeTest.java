@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.Predicate;
+
 import org.junit.Test;
 
 import com.syreren.handlers.Items;
@@ -28,8 +30,9 @@ public class ClassicModeTest extends OnPhone {
 	@Test
 	public void twoSmashesWithin300msMakeACombo() {
 		startClassic();
-		until(() -> phone.items().stream().filter(item -> item.itemAlive && item.id < 9 && inReach(item)).count() >= 2);
-		keepOnly(phone.items().stream().filter(item -> item.itemAlive && item.id < 9 && inReach(item)).toArray(Items[]::new));
+		Predicate<Items> fruitInReach = item -> item.itemAlive && item.id < 9 && inReach(item);
+		until(() -> phone.items().stream().filter(fruitInReach).count() >= 2);
+		keepOnly(phone.items().stream().filter(fruitInReach).toArray(Items[]::new));
 		smash(await(id -> id < 9));
 		smash(await(id -> id < 9));
 		assertEquals(300, SMASH.score);
