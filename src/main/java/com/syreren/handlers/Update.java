@@ -83,7 +83,7 @@ public class Update {
 		SMASH.name = "UserName";
 		
 		// 4: classic mode, otherwise time mode
-		if (SMASH.gameState == 4) {
+		if (SMASH.gameState == SMASH.PLAY_CLASSIC) {
 			SMASH.highestScore = Prefs.getScoreClassic(0);
 			badScore = 5000;
 		}
@@ -115,7 +115,7 @@ public class Update {
 			highScoreFlash();
 			
 			// State 3 runs the countdown and the knife penalty; other states play by lives.
-			if (SMASH.gameState == 3) {
+			if (SMASH.gameState == SMASH.PLAY_TIME) {
 				timerUpdate();
 				hitKnife();
 			}
@@ -204,7 +204,7 @@ public class Update {
 			SMASH.askName = true;
 			assets.loadScreenTime = System.currentTimeMillis();
 			SMASH.previousPlayMode = SMASH.gameState;
-			SMASH.gameState = 5;
+			SMASH.gameState = SMASH.CHALLENGE_UP;
 			SMASH.finalScore = SMASH.score;
 			setTimeout();
 			game.fruitAndroid.showOrLoadInterstital();
@@ -216,7 +216,7 @@ public class Update {
 			// Ends the timed run 300 ms after a knife hit.
 			if (System.currentTimeMillis() - hitKnifeTime > 300) {
 				SMASH.previousPlayMode = SMASH.gameState;
-				SMASH.gameState = 5;
+				SMASH.gameState = SMASH.CHALLENGE_UP;
 				SMASH.finalScore = SMASH.score;
 				setTimeout();
 			}	
@@ -289,7 +289,7 @@ public class Update {
 			SMASH.hitPause = false;
 			SMASH.finalScore = SMASH.score;
 			speedVaryFactor = 0;
-			if (SMASH.gameState == 3) {
+			if (SMASH.gameState == SMASH.PLAY_TIME) {
 				setTimeout();
 				SMASH.timer = 60;
 				playTime = System.currentTimeMillis() + 1000;
@@ -312,7 +312,7 @@ public class Update {
 			destroyList();
 			SMASH.returnToMenu = true;
 			speedVaryFactor = 0;
-			if (SMASH.gameState == 3) {
+			if (SMASH.gameState == SMASH.PLAY_TIME) {
 				setTimeout();
 				if (SMASH.score > Prefs.getScoreTime(4)) 
 					Prefs.setScoreTime(SMASH.score, SMASH.totalNumberOfCombos, SMASH.smashedFruits, SMASH.name);
@@ -401,7 +401,7 @@ public class Update {
 						ouch = true;
 						hitKnifeTime = System.currentTimeMillis();
 						
-						if (SMASH.gameState == 4) {
+						if (SMASH.gameState == SMASH.PLAY_CLASSIC) {
 							SMASH.lifeCount--;
 						}
 					}
@@ -488,7 +488,7 @@ public class Update {
 				SMASH.askName = true;
 				SMASH.gameOver = false;
 				SMASH.previousPlayMode = SMASH.gameState;
-				SMASH.gameState = 5;
+				SMASH.gameState = SMASH.CHALLENGE_UP;
 				SMASH.finalScore = SMASH.score;
 				assets.loadScreenTime = System.currentTimeMillis();
 				SMASH.OVER.y = 60;

@@ -63,7 +63,7 @@ public class Assets {
 	 */
 	public void update(){
 		switch(SMASH.gameState){
-		case 1 :
+		case SMASH.MAIN_MENU :
 		{			
 			manager.load("assets/texturePackers/packOne",TextureAtlas.class);
 			// AssetManager counts each load of an already loaded asset as another reference, and
@@ -88,15 +88,15 @@ public class Assets {
 			SMASH.renderLoadingScreen = true;
 			break;
 		}
-		case 2 :
+		case SMASH.PLAY_OPTIONS :
 		{			
 			if(!manager.isLoaded("assets/texturePackers/packTwo")){
 				manager.load("assets/texturePackers/packTwo",TextureAtlas.class);
 			}
 			break;
 		}
-		case 3 :
-		case 4 :
+		case SMASH.PLAY_TIME :
+		case SMASH.PLAY_CLASSIC :
 		{			
 			if(!manager.isLoaded("assets/texturePackers/packTwo")){
 				manager.load("assets/texturePackers/packTwo",TextureAtlas.class);
@@ -107,7 +107,7 @@ public class Assets {
 			SMASH.renderLoadingScreen = true;
 			break;
 		}
-		case 5 :
+		case SMASH.CHALLENGE_UP :
 		{	
 			if(!manager.isLoaded("assets/texturePackers/packTwo")){
 				manager.load("assets/texturePackers/packTwo",TextureAtlas.class);
@@ -117,14 +117,14 @@ public class Assets {
 			}
 			break;
 		}
-		case 6 :
+		case SMASH.HELP_SCREEN :
 		{				
 			if(!manager.isLoaded("assets/texturePackers/packFour")){
 				manager.load("assets/texturePackers/packFour",TextureAtlas.class);
 			}
 			break;
 		}
-		case 7 :
+		case SMASH.HIGH_SCORE :
 		{				
 			if(!manager.isLoaded("assets/texturePackers/packFive")){
 				manager.load("assets/texturePackers/packFive",TextureAtlas.class);
@@ -151,7 +151,7 @@ public class Assets {
 	public void declare(){
 		if(SMASH.declareAssets){
 			switch(SMASH.gameState){
-			case 1 :
+			case SMASH.MAIN_MENU :
 			{
 				SMASH.atlas = manager.get("assets/texturePackers/packOne");
 				SMASH.start = SMASH.atlas.findRegion("start");
@@ -165,7 +165,7 @@ public class Assets {
 				SMASH.HighScoreButton = SMASH.atlas.findRegion("highScoreCup");
 				break;
 			}
-			case 2 :
+			case SMASH.PLAY_OPTIONS :
 			{				
         		SMASH.atlas = manager.get("assets/texturePackers/packTwo");
                 SMASH.background = SMASH.atlas.findRegion("background");
@@ -175,7 +175,7 @@ public class Assets {
                 SMASH.classicMode = SMASH.atlas.findRegion("classicMode");
 				break;
 			}
-			case 3 :
+			case SMASH.PLAY_TIME :
 			{					
         		SMASH.atlas = manager.get("assets/texturePackers/packTwo");
                 SMASH.background = SMASH.atlas.findRegion("background");
@@ -192,7 +192,7 @@ public class Assets {
 				
 				break;
 			}
-			case 4 :
+			case SMASH.PLAY_CLASSIC :
 			{					
         		SMASH.atlas = manager.get("assets/texturePackers/packTwo");
                 SMASH.background = SMASH.atlas.findRegion("background");
@@ -208,7 +208,7 @@ public class Assets {
 				
 				break;
 			}
-			case 5 :
+			case SMASH.CHALLENGE_UP :
 			{					
         		SMASH.atlas = manager.get("assets/texturePackers/packTwo");
                 SMASH.background = SMASH.atlas.findRegion("background");
@@ -248,7 +248,7 @@ public class Assets {
 				SMASH.totalCombos[9] = SMASH.atlas.findRegion("comboNine");
 				break;
 			}
-			case 6 :
+			case SMASH.HELP_SCREEN :
 			{					
         		SMASH.atlas = manager.get("assets/texturePackers/packFour");
                 SMASH.helpScreenOne = SMASH.atlas.findRegion("helpScreenOne");
@@ -259,7 +259,7 @@ public class Assets {
 				SMASH.next = SMASH.atlas.findRegion("next");
 				break;
 			}
-			case 7 :
+			case SMASH.HIGH_SCORE :
 			{					
         		SMASH.atlas = manager.get("assets/texturePackers/packFive");
         		// background, carpet and back are replaced with the packFive versions.
@@ -395,7 +395,7 @@ public class Assets {
 	 */
 	public void unload(){
 		switch(SMASH.gameState){
-		case 2 :
+		case SMASH.PLAY_OPTIONS :
 		{			
 			if(manager.isLoaded("assets/texturePackers/packThree")){
 				manager.unload("assets/texturePackers/packThree");

@@ -36,7 +36,7 @@ public class ChallengeUpScreen extends Screen {
         this.assets = assets;
         // A result is saved only if it beats entry 4, the fifth and last of the stored board.
         // previousPlayMode 3 selects the time board; any other value selects the classic board.
-        if (SMASH.previousPlayMode == 3) {
+        if (SMASH.previousPlayMode == SMASH.PLAY_TIME) {
             if (SMASH.score > Prefs.getScoreTime(4)) {
                 Prefs.setScoreTime(SMASH.finalScore, SMASH.totalNumberOfCombos, SMASH.smashedFruits, SMASH.name);
             }
@@ -67,7 +67,7 @@ public class ChallengeUpScreen extends Screen {
             if (System.currentTimeMillis() - SMASH.backKeyPressed > 500) {
                 assets.soundAssets.playClick();
                 SMASH.backKeyPressed = System.currentTimeMillis();
-                if (SMASH.previousPlayMode == 3) {
+                if (SMASH.previousPlayMode == SMASH.PLAY_TIME) {
                     timeMode = new TimeMode(game, batcher, camera, assets);
                     game.setScreen(timeMode);
                 } else {
@@ -85,7 +85,7 @@ public class ChallengeUpScreen extends Screen {
             setNewScreen();
         } else if (SMASH.REPLAY_CHALLENGE_UP_BOUNDS.contains(touch.x, touch.y)) {
             assets.soundAssets.playClick();
-            if (SMASH.previousPlayMode == 3) {
+            if (SMASH.previousPlayMode == SMASH.PLAY_TIME) {
                 timeMode = new TimeMode(game, batcher, camera, assets);
                 game.setScreen(timeMode);
             } else {
@@ -160,7 +160,7 @@ public class ChallengeUpScreen extends Screen {
             batcher.end();
         }
         // The loading overlay is drawn unless gameState is 5 with the overlay flag off.
-        if (!(SMASH.gameState == 5 && !SMASH.renderLoadingScreen)) {
+        if (!(SMASH.gameState == SMASH.CHALLENGE_UP && !SMASH.renderLoadingScreen)) {
             if (assets.manager.update()) {
                 batcher.enableBlending();
                 batcher.begin();
@@ -192,7 +192,7 @@ public class ChallengeUpScreen extends Screen {
     @Override
     public void dispose () {
         // Assets are unloaded only when gameState is 2.
-        if (SMASH.gameState == 2) {
+        if (SMASH.gameState == SMASH.PLAY_OPTIONS) {
             assets.unload();
         }
     }

@@ -28,7 +28,7 @@ public class ClassicMode extends Screen {
         game.fruitAndroid.showAds(false);
         // Resets the shared round state that later screens read. ChallengeUpScreen stores score,
         // totalNumberOfCombos and the other SMASH fields from here.
-        SMASH.gameState = 4;
+        SMASH.gameState = SMASH.PLAY_CLASSIC;
         SMASH.declareAssets = true;
         SMASH.score = 0;
         SMASH.totalNumberOfCombos = 0;
@@ -43,7 +43,7 @@ public class ClassicMode extends Screen {
 
     @Override
     public void update (float deltaTime) {
-        if (SMASH.gameState == 5) {
+        if (SMASH.gameState == SMASH.CHALLENGE_UP) {
             // After state 5 this waits until both name flags are clear, so SMASH.name is set
             // before ChallengeUpScreen saves the result.
             if (!SMASH.askName && !SMASH.nameDialog) {
@@ -60,7 +60,7 @@ public class ClassicMode extends Screen {
 
     private void setNewScreen () {
         Screen newScreen;
-        if (SMASH.gameState == 5) {
+        if (SMASH.gameState == SMASH.CHALLENGE_UP) {
             newScreen = new ChallengeUpScreen(game, batcher, camera, assets);
         } else {
             newScreen = new OptionsScreen(game, batcher, camera, assets);
@@ -74,7 +74,7 @@ public class ClassicMode extends Screen {
         batcher.setProjectionMatrix(camera.combined);
         render.render();
         // The overlay is drawn after render.render(), so it covers the game frame.
-        if (SMASH.renderLoadingScreen || SMASH.gameState == 2) {
+        if (SMASH.renderLoadingScreen || SMASH.gameState == SMASH.PLAY_OPTIONS) {
             if (assets.manager.update()) {
                 batcher.enableBlending();
                 batcher.begin();
@@ -102,7 +102,7 @@ public class ClassicMode extends Screen {
 
     @Override
     public void dispose () {
-        if (SMASH.gameState == 2) {
+        if (SMASH.gameState == SMASH.PLAY_OPTIONS) {
             assets.unload();
         }
     }

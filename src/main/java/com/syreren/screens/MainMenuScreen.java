@@ -28,7 +28,7 @@ public class MainMenuScreen extends Screen{
 		this.camera = cam;
 		this.assets = assets;
 		
-		SMASH.gameState = 1;
+		SMASH.gameState = SMASH.MAIN_MENU;
 		SMASH.declareAssets = true;
 		
 		assets.update();
@@ -155,14 +155,14 @@ public class MainMenuScreen extends Screen{
 			game.fruitAndroid.share();
 		} else if (SMASH.HELP_BOUNDS.contains(touch.x, touch.y)) {
 			assets.soundAssets.playClick();
-			SMASH.gameState = 6;
+			SMASH.gameState = SMASH.HELP_SCREEN;
 			setNewScreen();
 		} else if (SMASH.START_BOUNDS.contains(touch.x, touch.y)) {
 			assets.soundAssets.playClick();
 			setNewScreen();
 		} else if (cupBounds.contains(touch.x, touch.y)) {
 			assets.soundAssets.playClick();
-			SMASH.gameState = 7;
+			SMASH.gameState = SMASH.HIGH_SCORE;
 			setNewScreen();
 		}
 	}
@@ -172,9 +172,9 @@ public class MainMenuScreen extends Screen{
 	 * leaves it at 1, which falls through to OptionsScreen.
 	 */
 	private void setNewScreen() {
-		if (SMASH.gameState == 6) {
+		if (SMASH.gameState == SMASH.HELP_SCREEN) {
 			next = new HelpScreen(game, batcher, camera, assets);
-		} else if (SMASH.gameState == 7) {
+		} else if (SMASH.gameState == SMASH.HIGH_SCORE) {
 		    next = new HighScoreScreen(game, batcher, camera, assets);
 		} else {
 			next = new OptionsScreen(game, batcher, camera, assets);
@@ -195,7 +195,7 @@ public class MainMenuScreen extends Screen{
 
 	@Override
 	public void resume() {
-		SMASH.gameState = 1;
+		SMASH.gameState = SMASH.MAIN_MENU;
 		assets.updateLoadingScreen();
 		assets.update();
 		assets.soundAssets.updateMusic();

@@ -28,7 +28,7 @@ public class OptionsScreen  extends Screen {
 		this.camera = cam;
 		this.assets = assets;
 		
-		SMASH.gameState = 2;
+		SMASH.gameState = SMASH.PLAY_OPTIONS;
 		SMASH.declareAssets = true;
 		
 		assets.update();
@@ -38,7 +38,7 @@ public class OptionsScreen  extends Screen {
 	@Override
 	public void update(float deltaTime) {
 		// Held at 2 while this screen runs, because TimeMode tests for 2 in render and dispose.
-		SMASH.gameState = 2;
+		SMASH.gameState = SMASH.PLAY_OPTIONS;
 		if (Gdx.input.justTouched()) {
 			camera.unproject(touch.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 			processCheckBounds();
@@ -101,7 +101,7 @@ public class OptionsScreen  extends Screen {
 	public void dispose() {
 		// The next screen's constructor runs before setScreen, so gameState already names the
 		// destination. Assets are unloaded only when returning to the main menu, which sets 1.
-		if (SMASH.gameState == 1) {
+		if (SMASH.gameState == SMASH.MAIN_MENU) {
 			assets.unload();
 		}
 	}

@@ -24,7 +24,7 @@ public class TimeMode extends Screen {
 		this.assets = assets;
 		game.fruitAndroid.showAds(false);
 		
-		SMASH.gameState = 3;
+		SMASH.gameState = SMASH.PLAY_TIME;
 		SMASH.declareAssets = true;
 		// These SMASH fields are static and outlive a round, so each round resets them here.
 		SMASH.score = 0;
@@ -43,7 +43,7 @@ public class TimeMode extends Screen {
 	public void update(float deltaTime) {
 		// At game over (state 5) game logic stops, and the switch waits until both name dialogs
 		// are closed.
-		if (SMASH.gameState == 5) {
+		if (SMASH.gameState == SMASH.CHALLENGE_UP) {
 			if (!SMASH.askName && !SMASH.nameDialog) {
 				setNewScreen();
 			}
@@ -59,7 +59,7 @@ public class TimeMode extends Screen {
 	private void setNewScreen() {
 		Screen next;
 		
-		if (SMASH.gameState == 5) {
+		if (SMASH.gameState == SMASH.CHALLENGE_UP) {
 			next = new ChallengeUpScreen(game, batcher, camera, assets);
 		} else {
 			next = new OptionsScreen(game, batcher, camera, assets);
@@ -76,7 +76,7 @@ public class TimeMode extends Screen {
 		render.render();
 		
 		// The loading overlay is drawn after the game frame and covers the full 640x400.
-		if (SMASH.renderLoadingScreen || SMASH.gameState == 2) {
+		if (SMASH.renderLoadingScreen || SMASH.gameState == SMASH.PLAY_OPTIONS) {
 			if (assets.manager.update()) { 
 				batcher.enableBlending();
 				batcher.begin();
@@ -113,7 +113,7 @@ public class TimeMode extends Screen {
 	public void dispose() {
 		// Assets are unloaded only when leaving for OptionsScreen (state 2), not for
 		// ChallengeUpScreen.
-		if (SMASH.gameState == 2) {
+		if (SMASH.gameState == SMASH.PLAY_OPTIONS) {
 			assets.unload();
 		}
 	}
