@@ -33,9 +33,9 @@ public class Items {
 		if (SMASH.gameState == SMASH.PLAY_TIME) {
 			do {
 				id = MathUtils.random(0, 11);
-			} while (id == 9 || (id == 10 && System.currentTimeMillis() - Update.addClockTime < 5000));
+			} while (id == SMASH.KNIVES || (id == SMASH.ADD_CLOCK && System.currentTimeMillis() - Update.addClockTime < 5000));
 			
-			if(id == 10){
+			if(id == SMASH.ADD_CLOCK){
 				Update.addClockTime = System.currentTimeMillis();
 			}
 		} 
@@ -48,12 +48,12 @@ public class Items {
 		
 		// Base speed is 0.025 rad per frame. With speedVaryFactor at 0.007, ids 10 and 0..8 move
 		// at 0.032, and ids 9 and 11 move at 0.018.
-		if(id == 10){
+		if(id == SMASH.ADD_CLOCK){
 			speed += Update.speedVaryFactor;
-		} else if(id == 11){
+		} else if(id == SMASH.SUB_CLOCK){
 			speed -= Update.speedVaryFactor;
 		}
-		else if(id == 9){
+		else if(id == SMASH.KNIVES){
 			speed -= Update.speedVaryFactor;
 		}
 		else{
@@ -74,7 +74,7 @@ public class Items {
 		bounds = new Polygon(SMASH.BOUNDS[id]);
 		yIntercept = MathUtils.random(200f, 309f);
 		// angle
-		if (id > 9) {
+		if (id > SMASH.KNIVES) {
 
 			if (MathUtils.random(10) % 2 == 0) {
 				originX = MathUtils.random(55f, 230f + 90f);
@@ -128,7 +128,7 @@ public class Items {
 			splash = true;
 			splashesUpdate();
 
-			if (id < 9) {
+			if (id < SMASH.KNIVES) {
 				piecesFalling = true;
 				piecesUpdate();
 			}
@@ -171,7 +171,7 @@ public class Items {
 				* MathUtils.cos(angleRight);
 
 		switch (id) {
-		case 4:
+		case SMASH.PINEAPPLE:
 			if (pieces.posLeaf.y >= -100) {
 				pieces.posMiddle.x = pos.x + 20f;
 				pieces.posMiddle.y = yPositionPieces;
@@ -182,7 +182,7 @@ public class Items {
 			
 			
 			break;
-		case 1:
+		case SMASH.CHERRY:
 			if (pieces.posLeaf.y >= -100) {
 				pieces.posLeaf.x = pos.x + 20f;
 				pieces.posLeaf.y = yPositionPieces + 20f;
@@ -191,8 +191,8 @@ public class Items {
 				yPositionPieces -= 3f;
 			}
 			break;
-		case 6:
-		case 8:
+		case SMASH.PALM:
+		case SMASH.LEMONE:
 			if (pieces.posLeaf.y >= -100) {
 				pieces.posLeaf.x = pos.x + 20f;
 				pieces.posLeaf.y = yPositionPieces + 20f;
@@ -241,7 +241,7 @@ public class Items {
 		}
 		
 		// don't update bounds of phone 
-		if(id != 9 && id != 11){
+		if(id != SMASH.KNIVES && id != SMASH.SUB_CLOCK){
 			if(directionRight){
 				rectangle.set(bounds.getX() + bounds.getScaleX() * angle / 10, 
 						bounds.getY() - ((angle < 2.5f && angle > 1.5f) ? 2f : (angle < 1.5f ? 2.5f : 0.5f)) * bounds.getScaleY() / 3, 
@@ -266,7 +266,7 @@ public class Items {
 			itemAlive = false;
 			
 			// decrement life in classic mode if the item fell without being smashed
-			if(SMASH.gameState == SMASH.PLAY_CLASSIC && id != 9){
+			if(SMASH.gameState == SMASH.PLAY_CLASSIC && id != SMASH.KNIVES){
 				SMASH.lifeCount--;
 				Gdx.input.vibrate(100);
 			}

@@ -1,6 +1,7 @@
 package com.syreren.handlers;
 
 import com.badlogic.gdx.math.Vector2;
+import com.syreren.legacy.SMASH;
 
 public class Pieces {
 	
@@ -13,13 +14,13 @@ public class Pieces {
 		
 		// Case 4 falls through and also gets a leaf. Other ids keep stem, leaf and middle null.
 		switch (id) {
-			case 4:
+			case SMASH.PINEAPPLE:
 				posMiddle = new Vector2(0,0);
-			case 6:
-			case 8:
+			case SMASH.PALM:
+			case SMASH.LEMONE:
 				posLeaf = new Vector2();
 				break;
-			case 1:
+			case SMASH.CHERRY:
 				posStem = new Vector2();
 				posLeaf = new Vector2(0,0);
 				break;

@@ -75,7 +75,7 @@ public class Render {
 
 							// if fruit is phone, draw static texture of
 							// lightning
-							if (item.id >= 9) {
+							if (item.id >= SMASH.KNIVES) {
 
 								batcher.draw(SMASH.splash[item.id],
 										item.pos.x - 60, item.pos.y);
@@ -119,14 +119,14 @@ public class Render {
 									// Relies on Pieces having created the vectors for this id.
 									switch (item.id) {
 
-									case 4:
+									case SMASH.PINEAPPLE:
 										batcher.draw(SMASH.middlePiece,
 												item.pieces.posMiddle.x, item.pieces.posMiddle.y);
 										batcher.draw(SMASH.leafPineapple,
 												item.pieces.posLeaf.x,
 												item.pieces.posLeaf.y);
 										break;
-									case 1:
+									case SMASH.CHERRY:
 										batcher.draw(SMASH.leafCherry,
 												item.pieces.posLeaf.x,
 												item.pieces.posLeaf.y);
@@ -134,12 +134,12 @@ public class Render {
 												item.pieces.posStem.x,
 												item.pieces.posStem.y);
 										break;
-									case 6:
+									case SMASH.PALM:
 										batcher.draw(SMASH.leafPalm,
 												item.pieces.posLeaf.x,
 												item.pieces.posLeaf.y);
 										break;
-									case 8:
+									case SMASH.LEMONE:
 										batcher.draw(SMASH.leafLemon,
 												item.pieces.posLeaf.x,
 												item.pieces.posLeaf.y);

@@ -388,14 +388,14 @@ public class Update {
 					item.itemAlive = false;
 					item.smash = true;
 					item.splashes = new Splashes();
-					if (item.id == 10) {
+					if (item.id == SMASH.ADD_CLOCK) {
 						SMASH.timer += 5;
 						setTimeout();
 					}
-					else if (item.id == 11) {
+					else if (item.id == SMASH.SUB_CLOCK) {
 						SMASH.timer -= 5;
 					}
-					else if (item.id == 9) {
+					else if (item.id == SMASH.KNIVES) {
 						assets.soundAssets.playOuch();
 						Gdx.input.vibrate(500);
 						ouch = true;
