@@ -35,8 +35,8 @@ public class Render {
 			if (assets.manager.update()) {
 				batcher.enableBlending();
 				batcher.begin();
-				batcher.draw(SMASH.background, SMASH.BACKGROUND_POS.x, SMASH.BACKGROUND_POS.y, 640, 400);
-				batcher.draw(SMASH.carpet, SMASH.CARPET_POS.x, SMASH.CARPET_POS.y, 640, 400);
+				batcher.draw(SMASH.background, SMASH.BACKGROUND_POS.x, SMASH.BACKGROUND_POS.y, SMASH.BACKGROUND_SIZEX, SMASH.BACKGROUND_SIZEY);
+				batcher.draw(SMASH.carpet, SMASH.CARPET_POS.x, SMASH.CARPET_POS.y, SMASH.CARPET_SIZEX, SMASH.CARPET_SIZEY);
 
 				// initiate hit pause screen
 				if (SMASH.hitPause) {
@@ -45,27 +45,27 @@ public class Render {
 					// drawn.
 					batcher.draw(SMASH.backScreen, SMASH.BACKGROUND_POS.x + 5,
 							SMASH.BACKGROUND_POS.y + 5, 630, 390);					
-					batcher.draw(SMASH.replay, SMASH.REPLAY_PAUSE_POS.x, SMASH.REPLAY_PAUSE_POS.y, 210, 55);
-					batcher.draw(SMASH.resume, SMASH.RESUME_POS.x, SMASH.RESUME_POS.y, 210, 55);
-					batcher.draw(SMASH.quit, SMASH.QUIT_POS.x, SMASH.QUIT_POS.y, 160, 55);
+					batcher.draw(SMASH.replay, SMASH.REPLAY_PAUSE_POS.x, SMASH.REPLAY_PAUSE_POS.y, SMASH.REPLAY_PAUSE_SIZEX, SMASH.REPLAY_PAUSE_SIZEY);
+					batcher.draw(SMASH.resume, SMASH.RESUME_POS.x, SMASH.RESUME_POS.y, SMASH.RESUME_SIZEX, SMASH.RESUME_SIZEY);
+					batcher.draw(SMASH.quit, SMASH.QUIT_POS.x, SMASH.QUIT_POS.y, SMASH.QUIT_SIZEX, SMASH.QUIT_SIZEY);
 					
 					if (assets.soundAssets.isVolumeOn) {
-						batcher.draw(SMASH.volume, SMASH.VOLUME_POS.x, SMASH.VOLUME_POS.y, 60, 60);
+						batcher.draw(SMASH.volume, SMASH.VOLUME_POS.x, SMASH.VOLUME_POS.y, SMASH.VOLUME_SIZEX, SMASH.VOLUME_SIZEY);
 					} else {
-						batcher.draw(SMASH.volumeOff, SMASH.VOLUME_POS.x, SMASH.VOLUME_POS.y, 60, 60);
+						batcher.draw(SMASH.volumeOff, SMASH.VOLUME_POS.x, SMASH.VOLUME_POS.y, SMASH.VOLUME_SIZEX, SMASH.VOLUME_SIZEY);
 					}
 
 					if (assets.soundAssets.isMusicOn) {
-						batcher.draw(SMASH.music, SMASH.MUSIC_POS.x, SMASH.MUSIC_POS.y, 50, 60);
+						batcher.draw(SMASH.music, SMASH.MUSIC_POS.x, SMASH.MUSIC_POS.y, SMASH.MUSIC_SIZEX, SMASH.MUSIC_SIZEY);
 					} else {
-						batcher.draw(SMASH.musicOff, SMASH.MUSIC_POS.x, SMASH.MUSIC_POS.y, 50, 60);
+						batcher.draw(SMASH.musicOff, SMASH.MUSIC_POS.x, SMASH.MUSIC_POS.y, SMASH.MUSIC_SIZEX, SMASH.MUSIC_SIZEY);
 					}
 					
 					batcher.end();
 				} else {
 
 					if(!SMASH.gameOver && !SMASH.message){
-						batcher.draw(SMASH.pause, SMASH.PAUSE_POS.x, SMASH.PAUSE_POS.y, 45, 55);
+						batcher.draw(SMASH.pause, SMASH.PAUSE_POS.x, SMASH.PAUSE_POS.y, SMASH.PAUSE_SIZEX, SMASH.PAUSE_SIZEY);
 					}
 					// draw pieces
 
@@ -175,7 +175,7 @@ public class Render {
 					if (SMASH.combo) {
 
 						batcher.draw(SMASH.comboBonus[SMASH.comboNumber],
-								SMASH.COMBO_POS.x, SMASH.COMBO_POS.y, 150, 100);
+								SMASH.COMBO_POS.x, SMASH.COMBO_POS.y, SMASH.COMBO_SIZEX, SMASH.COMBO_SIZEY);
 					}
 
 					// Subtracting 48 maps '0'..'9' to 0..9. Score 1250 draws four digits at x = 5,
@@ -185,8 +185,8 @@ public class Render {
 
 					for (i = 0; i < length; i++) {
 						batcher.draw(SMASH.number[s.charAt(i) - 48],
-								5 + SMASH.scorePosX, 350);
-						SMASH.scorePosX += 30;
+								SMASH.SCORE_POS_START + SMASH.scorePosX, SMASH.SCORE_POSY);
+						SMASH.scorePosX += SMASH.SCORE_POS_DIFF;
 					}
 
 					// Reset each frame so the next frame's digits start again at x = 5.
@@ -202,10 +202,10 @@ public class Render {
 							batcher.draw(SMASH.timeOut, 
 									SMASH.TIMEOUT_POS.x, 
 									SMASH.TIMEOUT_POS.y,
-									150,
-									75,
-									300,
-									150,
+									SMASH.TIME_OUT_SIZEX_HALF,
+									SMASH.TIME_OUT_SIZEY_HALF,
+									SMASH.TIME_OUT_SIZEX,
+									SMASH.TIME_OUT_SIZEY,
 									SMASH.scaleX,
 									SMASH.scaleY,
 									SMASH.rot
@@ -215,8 +215,8 @@ public class Render {
 						if(!SMASH.message){
 							batcher.draw(SMASH.time, 
 								SMASH.TIME_POS.x, SMASH.TIME_POS.y, 
-								100, 50);
-							batcher.draw(SMASH.colon, SMASH.COLON_POS.x, SMASH.COLON_POS.y, 20, 30);
+								SMASH.TIME_SIZEX, SMASH.TIME_SIZEY);
+							batcher.draw(SMASH.colon, SMASH.COLON_POS.x, SMASH.COLON_POS.y, SMASH.COLON_SIZEX, SMASH.COLON_SIZEY);
 						}
 						
 						// Only a non-negative timer is drawn, so every character is a digit.
@@ -227,7 +227,7 @@ public class Render {
 								batcher.draw(SMASH.number[s.charAt(i) - 48],
 										SMASH.TIME_POS_START
 												+ SMASH.timePosX, SMASH.TIME_POSY);
-								SMASH.timePosX += 30;
+								SMASH.timePosX += SMASH.TIME_POS_DIFF;
 							}
 							SMASH.timePosX = 0;
 						}
@@ -246,12 +246,12 @@ public class Render {
 							// Three full hearts are drawn first, then lost lives cover them from
 							// the left. With lifeCount 1, dead hearts land at HEART_POS.x - 100
 							// and HEART_POS.x - 50.
-							for(i = 0; i < 3; i++){
-								batcher.draw(SMASH.heartLife, SMASH.HEART_POS.x - i * 50, SMASH.HEART_POS.y, 47, 40);
+							for(i = 0; i < SMASH.MAX_LIVES; i++){
+								batcher.draw(SMASH.heartLife, SMASH.HEART_POS.x - i * SMASH.HEART_POS_DIFF, SMASH.HEART_POS.y, SMASH.HEART_SIZEX, SMASH.HEART_SIZEY);
 							}
-							for(i = 1; i <= 3 - SMASH.lifeCount; i++){
-								batcher.draw(SMASH.heartDeath, SMASH.HEART_POS.x - (3 - i) * 50,
-										SMASH.HEART_POS.y, 47, 40);
+							for(i = 1; i <= SMASH.MAX_LIVES - SMASH.lifeCount; i++){
+								batcher.draw(SMASH.heartDeath, SMASH.HEART_POS.x - (SMASH.MAX_LIVES - i) * SMASH.HEART_POS_DIFF,
+										SMASH.HEART_POS.y, SMASH.HEART_SIZEX, SMASH.HEART_SIZEY);
 							}
 						}
 					}

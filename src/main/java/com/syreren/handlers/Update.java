@@ -227,7 +227,7 @@ public class Update {
 	private void incLife() {
 		// Lives are capped at 3. Each award moves the threshold up by 5000 and can undo a game
 		// over set in the same frame.
-		if (SMASH.lifeCount < 3 && SMASH.score >= badScore) {
+		if (SMASH.lifeCount < SMASH.MAX_LIVES && SMASH.score >= badScore) {
 			SMASH.lifeCount++;
 			badScore += 5000;
 			if (SMASH.gameOver) SMASH.gameOver = false;
@@ -291,14 +291,14 @@ public class Update {
 			speedVaryFactor = 0;
 			if (SMASH.gameState == SMASH.PLAY_TIME) {
 				setTimeout();
-				SMASH.timer = 60;
+				SMASH.timer = SMASH.MAX_PLAY_TIME;
 				playTime = System.currentTimeMillis() + 1000;
 				// The score is saved only if it beats the stored entry at index 4.
 				if (SMASH.score > Prefs.getScoreTime(4)) 
 					Prefs.setScoreTime(SMASH.score, SMASH.totalNumberOfCombos, SMASH.smashedFruits, SMASH.name);
 			}
 			else {
-				SMASH.lifeCount = 3;
+				SMASH.lifeCount = SMASH.MAX_LIVES;
 				if (SMASH.score > Prefs.getScoreClassic(4))
 					Prefs.setScoreClassic(SMASH.score, SMASH.totalNumberOfCombos, SMASH.smashedFruits, SMASH.name);
 			}

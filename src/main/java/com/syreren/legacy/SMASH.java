@@ -69,7 +69,7 @@ public class SMASH {
 									SHARE_BOUNDS = new Rectangle(SHARE_POS.x, SHARE_POS.y, SHARE_SIZEX, SHARE_SIZEY), 
 									HELP_BOUNDS = new Rectangle(HELP_POS.x, HELP_POS.y, HELP_SIZEX, HELP_SIZEY), 
 									VOLUME_BOUNDS = new Rectangle(VOLUME_POS.x, VOLUME_POS.y, VOLUME_SIZEX, VOLUME_SIZEY), 
-									MUSIC_BOUNDS = new Rectangle(MUSIC_POS.x, MUSIC_POS.y, MUSIC_SIZEX, 60);
+									MUSIC_BOUNDS = new Rectangle(MUSIC_POS.x, MUSIC_POS.y, MUSIC_SIZEX, MUSIC_SIZEY);
 	public static final Vector2 	BACKGROUND_POS = new Vector2(0, 0), BACKSCREEN_POS = new Vector2(25.7f, 35), 
 									CLASSICMODE_POS = new Vector2(95, 175), TIMEMODE_POS = new Vector2(390, 175),
 									BACK_POS = new Vector2(270, 37);

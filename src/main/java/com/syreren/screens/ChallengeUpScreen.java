@@ -114,14 +114,14 @@ public class ChallengeUpScreen extends Screen {
             assets.declare();
             batcher.enableBlending();
             batcher.begin();
-            batcher.draw(SMASH.background, SMASH.BACKGROUND_POS.x, SMASH.BACKGROUND_POS.y, 640, 400);
-            batcher.draw(SMASH.carpet, SMASH.CARPET_POS.x, SMASH.CARPET_POS.y, 640, 400);
-            batcher.draw(SMASH.backScreen, SMASH.BACKSCREEN_POS.x, SMASH.BACKSCREEN_POS.y, 591, 340);
+            batcher.draw(SMASH.background, SMASH.BACKGROUND_POS.x, SMASH.BACKGROUND_POS.y, SMASH.BACKGROUND_SIZEX, SMASH.BACKGROUND_SIZEY);
+            batcher.draw(SMASH.carpet, SMASH.CARPET_POS.x, SMASH.CARPET_POS.y, SMASH.CARPET_SIZEX, SMASH.CARPET_SIZEY);
+            batcher.draw(SMASH.backScreen, SMASH.BACKSCREEN_POS.x, SMASH.BACKSCREEN_POS.y, SMASH.BACKSCREEN_SIZEX, SMASH.BACKSCREEN_SIZEY);
 
-            batcher.draw(SMASH.menu, SMASH.MENU_POS.x, SMASH.MENU_POS.y, 90, 35);
-            batcher.draw(SMASH.replay, SMASH.REPLAY_CHALLENGE_UP_POS.x, SMASH.REPLAY_CHALLENGE_UP_POS.y, 110, 35);
-            batcher.draw(SMASH.yourScore, SMASH.YOURSCORE_POS.x, SMASH.YOURSCORE_POS.y + game.p.getY(), 280, 60);
-            batcher.draw(SMASH.combos, SMASH.COMBOS_POS.x, SMASH.COMBOS_POS.y + game.p.getY(), 180, 60);
+            batcher.draw(SMASH.menu, SMASH.MENU_POS.x, SMASH.MENU_POS.y, SMASH.MENU_SIZEX, SMASH.MENU_SIZEY);
+            batcher.draw(SMASH.replay, SMASH.REPLAY_CHALLENGE_UP_POS.x, SMASH.REPLAY_CHALLENGE_UP_POS.y, SMASH.REPLAY_CHALLENGE_UP_SIZEX, SMASH.REPLAY_CHALLENGE_UP_SIZEY);
+            batcher.draw(SMASH.yourScore, SMASH.YOURSCORE_POS.x, SMASH.YOURSCORE_POS.y + game.p.getY(), SMASH.YOURSCORE_SIZEX, SMASH.YOURSCORE_SIZEY);
+            batcher.draw(SMASH.combos, SMASH.COMBOS_POS.x, SMASH.COMBOS_POS.y + game.p.getY(), SMASH.COMBOS_SIZEX, SMASH.COMBOS_SIZEY);
             // Final Score
             if (System.currentTimeMillis() - timeDiffScore > 20 && displayedScore < SMASH.finalScore) {
                 displayedScore += 100;
@@ -134,10 +134,10 @@ public class ChallengeUpScreen extends Screen {
                 // The character minus '0' (48) indexes the digit texture, so totalScore must hold
                 // entries 0 to 9.
                 i = text.charAt(is) - 48;
-                batcher.draw(SMASH.totalScore[i], SMASH.FINAL_SCORE_POS_START + SMASH.finalScorePosX, SMASH.FINAL_SCORE_POSY + game.p.getY(), 35, 45);
+                batcher.draw(SMASH.totalScore[i], SMASH.FINAL_SCORE_POS_START + SMASH.finalScorePosX, SMASH.FINAL_SCORE_POSY + game.p.getY(), SMASH.FINAL_SCORE_SIZEX, SMASH.FINAL_SCORE_SIZEY);
                 // Each digit is drawn 30 units right of the previous one. The offset lives in
                 // SMASH and is reset once both numbers are drawn.
-                SMASH.finalScorePosX += 30;
+                SMASH.finalScorePosX += SMASH.FINAL_SCORE_POS_DIFF;
             }
 
             // Total combos
@@ -149,8 +149,8 @@ public class ChallengeUpScreen extends Screen {
             textLength = text.length();
             for (is = 0; is < textLength; is++) {
                 i = text.charAt(is) - 48;
-                batcher.draw(SMASH.totalCombos[i], SMASH.TOTAL_COMBOS_POS_START + SMASH.totalCombosPosX, SMASH.TOTAL_COMBOS_POSY + game.p.getY(), 35, 45);
-                SMASH.totalCombosPosX += 30;
+                batcher.draw(SMASH.totalCombos[i], SMASH.TOTAL_COMBOS_POS_START + SMASH.totalCombosPosX, SMASH.TOTAL_COMBOS_POSY + game.p.getY(), SMASH.TOTAL_COMBOS_SIZEX, SMASH.TOTAL_COMBOS_SIZEY);
+                SMASH.totalCombosPosX += SMASH.TOTAL_COMBOS_POS_DIFF;
             }
 
             // Both offsets go back to 0 so the next frame draws its digits from the start

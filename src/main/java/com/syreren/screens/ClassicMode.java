@@ -32,7 +32,7 @@ public class ClassicMode extends Screen {
         SMASH.declareAssets = true;
         SMASH.score = 0;
         SMASH.totalNumberOfCombos = 0;
-        SMASH.lifeCount = 3;
+        SMASH.lifeCount = SMASH.MAX_LIVES;
         SMASH.hitPause = false;
         assets.update();
         assets.index = MathUtils.random(0, 4);

@@ -38,7 +38,7 @@ public class HelpScreen extends Screen {
         once = true;
         // Matches the drawn button at (530, 10), 90 by 38. The drawing also adds game.p.getX() to
         // x; this rectangle does not.
-        bounds = new Rectangle(530, 10, 90, 38);
+        bounds = new Rectangle(530, 10, SMASH.BACK_SIZEX, SMASH.BACK_SIZEY);
 
     }
 
@@ -87,10 +87,10 @@ public class HelpScreen extends Screen {
             batcher.begin();
             if (once) {
                 batcher.draw(SMASH.helpScreenOne, 0, 0, 640, 400);
-                batcher.draw(SMASH.next, 530 + game.p.getX(), 10, 90, 38);
+                batcher.draw(SMASH.next, 530 + game.p.getX(), 10, SMASH.BACK_SIZEX, SMASH.BACK_SIZEY);
             } else {
                 batcher.draw(SMASH.helpScreenTwo, 0, 0, 640, 400);
-                batcher.draw(SMASH.back, 530 + game.p.getX(), 10, 90, 38);
+                batcher.draw(SMASH.back, 530 + game.p.getX(), 10, SMASH.BACK_SIZEX, SMASH.BACK_SIZEY);
             }
             batcher.end();
         } else if (SMASH.renderLoadingScreen) {

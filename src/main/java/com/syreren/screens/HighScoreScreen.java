@@ -58,9 +58,9 @@ public class HighScoreScreen extends Screen {
         // Touch rectangles match the drawn images. The back button sits 30 below BACK_POS, and the
         // mode buttons sit 70 below their positions with sizes 190x120 and 150x120. The drawn mode
         // buttons also add game.p.getY(); the rectangles do not.
-        bounds = new Rectangle(SMASH.BACK_POS.x, SMASH.BACK_POS.y - 30, 90, 38);
-        classicBounds = new Rectangle(SMASH.CLASSICMODE_POS.x, SMASH.CLASSICMODE_POS.y - 70, 190, 120);
-        timeBounds = new Rectangle(SMASH.TIMEMODE_POS.x, SMASH.TIMEMODE_POS.y - 70, 150, 120);
+        bounds = new Rectangle(SMASH.BACK_POS.x, SMASH.BACK_POS.y - 30, SMASH.BACK_SIZEX, SMASH.BACK_SIZEY);
+        classicBounds = new Rectangle(SMASH.CLASSICMODE_POS.x, SMASH.CLASSICMODE_POS.y - 70, SMASH.CLASSICMODE_SIZEX, SMASH.CLASSICMODE_SIZEY);
+        timeBounds = new Rectangle(SMASH.TIMEMODE_POS.x, SMASH.TIMEMODE_POS.y - 70, SMASH.TIMEMODE_SIZEX, SMASH.TIMEMODE_SIZEY);
     }
 
     @Override
@@ -115,14 +115,14 @@ public class HighScoreScreen extends Screen {
             assets.declare();
             batcher.enableBlending();
             batcher.begin();
-            batcher.draw(SMASH.background, 0, 0, 640, 400);
-            batcher.draw(SMASH.carpet, 0, 0, 640, 400);
+            batcher.draw(SMASH.background, 0, 0, SMASH.BACKGROUND_SIZEX, SMASH.BACKGROUND_SIZEY);
+            batcher.draw(SMASH.carpet, 0, 0, SMASH.CARPET_SIZEX, SMASH.CARPET_SIZEY);
             batcher.draw(SMASH.highScore, 170, 300);
-            batcher.draw(SMASH.back, SMASH.BACK_POS.x, SMASH.BACK_POS.y - 30, 90, 38);
+            batcher.draw(SMASH.back, SMASH.BACK_POS.x, SMASH.BACK_POS.y - 30, SMASH.BACK_SIZEX, SMASH.BACK_SIZEY);
             switch (selected) {
                 case 0:
-                    batcher.draw(SMASH.timeMode, SMASH.TIMEMODE_POS.x, SMASH.TIMEMODE_POS.y - 70 + game.p.getY(), 150, 120);
-                    batcher.draw(SMASH.classicMode, SMASH.CLASSICMODE_POS.x, SMASH.CLASSICMODE_POS.y - 70 + game.p.getY(), 190, 120);
+                    batcher.draw(SMASH.timeMode, SMASH.TIMEMODE_POS.x, SMASH.TIMEMODE_POS.y - 70 + game.p.getY(), SMASH.TIMEMODE_SIZEX, SMASH.TIMEMODE_SIZEY);
+                    batcher.draw(SMASH.classicMode, SMASH.CLASSICMODE_POS.x, SMASH.CLASSICMODE_POS.y - 70 + game.p.getY(), SMASH.CLASSICMODE_SIZEX, SMASH.CLASSICMODE_SIZEY);
                     break;
                 case 1:
                     // Rows fall 40 units from y 250: 250, 210, 170, 130, 90. Names are drawn at x

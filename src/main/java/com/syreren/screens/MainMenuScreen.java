@@ -66,7 +66,7 @@ public class MainMenuScreen extends Screen{
 			batcher.enableBlending();
 			batcher.begin();
 			
-			batcher.draw(SMASH.ui, SMASH.UI_POS.x, SMASH.UI_POS.y, 640, 400);
+			batcher.draw(SMASH.ui, SMASH.UI_POS.x, SMASH.UI_POS.y, SMASH.UI_SIZEX, SMASH.UI_SIZEY);
 			
 			if (assets.soundAssets.isVolumeOn) {
 				batcher.draw(SMASH.volume, SMASH.VOLUME_POS.x, SMASH.VOLUME_POS.y,
@@ -84,9 +84,9 @@ public class MainMenuScreen extends Screen{
 						50, 60);
 			}
 			
-			batcher.draw(SMASH.start, SMASH.START_POS.x, SMASH.START_POS.y + game.p.getY(), 150, 55);
-			batcher.draw(SMASH.help, SMASH.HELP_POS.x, SMASH.HELP_POS.y, 90, 40);
-			batcher.draw(SMASH.share, SMASH.SHARE_POS.x, SMASH.SHARE_POS.y, 100, 40);
+			batcher.draw(SMASH.start, SMASH.START_POS.x, SMASH.START_POS.y + game.p.getY(), SMASH.START_SIZEX, SMASH.START_SIZEY);
+			batcher.draw(SMASH.help, SMASH.HELP_POS.x, SMASH.HELP_POS.y, SMASH.HELP_SIZEX, SMASH.HELP_SIZEY);
+			batcher.draw(SMASH.share, SMASH.SHARE_POS.x, SMASH.SHARE_POS.y, SMASH.SHARE_SIZEX, SMASH.SHARE_SIZEY);
 			batcher.draw(SMASH.HighScoreButton, 
 					 cupBounds.x, cupBounds.y, cupBounds.width, cupBounds.height);
 	

@@ -87,11 +87,11 @@ public class OptionsScreen  extends Screen {
 			batcher.enableBlending();
 			batcher.begin();
 			
-			batcher.draw(SMASH.background, SMASH.BACKGROUND_POS.x, SMASH.BACKGROUND_POS.y, 640, 400);
-			batcher.draw(SMASH.backScreen, SMASH.BACKSCREEN_POS.x, SMASH.BACKSCREEN_POS.y, 591, 340);
-			batcher.draw(SMASH.back, SMASH.BACK_POS.x, SMASH.BACK_POS.y, 90, 38);
-			batcher.draw(SMASH.timeMode, SMASH.TIMEMODE_POS.x, SMASH.TIMEMODE_POS.y + game.p.getY(), 150, 120);
-			batcher.draw(SMASH.classicMode, SMASH.CLASSICMODE_POS.x, SMASH.CLASSICMODE_POS.y + game.p.getY(), 190, 120);
+			batcher.draw(SMASH.background, SMASH.BACKGROUND_POS.x, SMASH.BACKGROUND_POS.y, SMASH.BACKGROUND_SIZEX, SMASH.BACKGROUND_SIZEY);
+			batcher.draw(SMASH.backScreen, SMASH.BACKSCREEN_POS.x, SMASH.BACKSCREEN_POS.y, SMASH.BACKSCREEN_SIZEX, SMASH.BACKSCREEN_SIZEY);
+			batcher.draw(SMASH.back, SMASH.BACK_POS.x, SMASH.BACK_POS.y, SMASH.BACK_SIZEX, SMASH.BACK_SIZEY);
+			batcher.draw(SMASH.timeMode, SMASH.TIMEMODE_POS.x, SMASH.TIMEMODE_POS.y + game.p.getY(), SMASH.TIMEMODE_SIZEX, SMASH.TIMEMODE_SIZEY);
+			batcher.draw(SMASH.classicMode, SMASH.CLASSICMODE_POS.x, SMASH.CLASSICMODE_POS.y + game.p.getY(), SMASH.CLASSICMODE_SIZEX, SMASH.CLASSICMODE_SIZEY);
 			
 			batcher.end();
 		}

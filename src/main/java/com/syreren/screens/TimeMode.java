@@ -30,7 +30,7 @@ public class TimeMode extends Screen {
 		SMASH.score = 0;
 		SMASH.totalNumberOfCombos = 0;
 		SMASH.hitPause = false;
-		SMASH.timer = 60;
+		SMASH.timer = SMASH.MAX_PLAY_TIME;
 		
 		assets.update();
 		assets.loadScreenTime = System.currentTimeMillis();
