@@ -43,10 +43,10 @@ public class FruitSmasher extends Game {
 	@Override
 	public Screen getStartScreen() {
 		// initialise resources
-		camera = new OrthographicCamera(640,400);
+		camera = new OrthographicCamera(SMASH.CAMERA_WIDTH,SMASH.CAMERA_HEIGHT);
 		// Centring the 640x400 camera on (320, 200) puts world (0, 0) at the bottom-left corner of
 		// the view.
-		camera.position.set(640/2,400/2,0);
+		camera.position.set(SMASH.CAMERA_WIDTH_HALF,SMASH.CAMERA_HEIGHT_HALF,0);
 		batcher = new SpriteBatch();
 		assets = new Assets();
 		
@@ -62,11 +62,11 @@ public class FruitSmasher extends Game {
 			// Checks both the current and the previous play mode, so the prompt still fires after
 			// the mode has changed.
 			if((SMASH.gameState == SMASH.PLAY_CLASSIC || SMASH.previousPlayMode == SMASH.PLAY_CLASSIC)
-					&& Prefs.getScoreClassic(SMASH.PLAY_CLASSIC) < SMASH.finalScore){
+					&& Prefs.getScoreClassic(4) < SMASH.finalScore){
 				fruitAndroid.enterName();
 			}
 			else if((SMASH.gameState == SMASH.PLAY_TIME || SMASH.previousPlayMode == SMASH.PLAY_TIME)
-					&& Prefs.getScoreTime(SMASH.PLAY_CLASSIC) < SMASH.finalScore){
+					&& Prefs.getScoreTime(4) < SMASH.finalScore){
 				fruitAndroid.enterName();
 			}
 			// Cleared after one check, so each request raises the name prompt at most once.

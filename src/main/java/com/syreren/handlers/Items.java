@@ -72,7 +72,7 @@ public class Items {
 
 		pos = new Vector2();
 		bounds = new Polygon(SMASH.BOUNDS[id]);
-		yIntercept = MathUtils.random(200f, 309f);
+		yIntercept = MathUtils.random(SMASH.YINTERCEPT_MIN_FRUIT, SMASH.YINTERCEPT_MAX_FRUIT);
 		// angle
 		if (id > SMASH.KNIVES) {
 
@@ -81,24 +81,24 @@ public class Items {
 				angle = 3.5f;
 				directionRight = true;
 			} else {
-				originX = MathUtils.random(230f + 90f, 585f);
+				originX = MathUtils.random(230f + 90f, SMASH.ORIGINX_MAX_CLOCK);
 				angle = -0.3f;
 				directionRight = false;
 			}
 
 			if (originX > 230 + 90) {
-				xIntercept = MathUtils.random(160, originX);
+				xIntercept = MathUtils.random(SMASH.XINTRCPT_MIN_CLOCK, originX);
 			} else {
-				xIntercept = MathUtils.random(160, 640 - originX);
+				xIntercept = MathUtils.random(SMASH.XINTRCPT_MIN_CLOCK, 640 - originX);
 			}
 
 		} else {
 
-			originX = MathUtils.random(170f, 470f);
+			originX = MathUtils.random(SMASH.ORIGINX_MIN_FRUIT, SMASH.ORIGINX_MAX_FRUIT);
 			if (originX > 320) {
-				xIntercept = MathUtils.random(20, 490 - originX);
+				xIntercept = MathUtils.random(SMASH.XINTRCPT_MIN, SMASH.XINTRCPT_CALC - originX);
 			} else {
-				xIntercept = MathUtils.random(20, originX - 55);
+				xIntercept = MathUtils.random(SMASH.XINTRCPT_MIN, originX - 55);
 			}
 
 			if (MathUtils.random(10) % 2 == 0) {

@@ -99,7 +99,7 @@ public class Prefs {
 		j = 2;
 		// binary search for the new score's place in the descending top five
 		while(end>=start){
-			j = (int)(end+start)/2;
+			j = (end+start)/2;
 			if(mPrefs.getInteger(sC[j])>newScore){
 				start = j+1;
 			}
@@ -147,7 +147,7 @@ public class Prefs {
 		j = 2;
 		// binary search for the new score's place in the descending top five
 		while(end>=start){
-			j = (int)(end+start)/2;
+			j = (end+start)/2;
 			if(mPrefs.getInteger(sT[j])>newScore){
 				start = j+1;
 			}
