@@ -85,7 +85,7 @@ public class Update {
 		// 4: classic mode, otherwise time mode
 		if (SMASH.gameState == SMASH.PLAY_CLASSIC) {
 			SMASH.highestScore = Prefs.getScoreClassic(0);
-			badScore = 5000;
+			nextLifeScore = 5000;
 		}
 		else {
 			SMASH.highestScore = Prefs.getScoreTime(0);
@@ -122,8 +122,8 @@ public class Update {
 			else {
 				if (SMASH.lifeCount <= 0)
 					SMASH.gameOver = true;
-				if (SMASH.score > badScore)
-					badScore += 5000;
+				if (SMASH.score > nextLifeScore)
+					nextLifeScore += 5000;
 				incLife();
 			}
 		}
@@ -223,13 +223,13 @@ public class Update {
 		}	
 	}
 	
-	int badScore;
+	int nextLifeScore;
 	private void incLife() {
 		// Lives are capped at 3. Each award moves the threshold up by 5000 and can undo a game
 		// over set in the same frame.
-		if (SMASH.lifeCount < SMASH.MAX_LIVES && SMASH.score >= badScore) {
+		if (SMASH.lifeCount < SMASH.MAX_LIVES && SMASH.score >= nextLifeScore) {
 			SMASH.lifeCount++;
-			badScore += 5000;
+			nextLifeScore += 5000;
 			if (SMASH.gameOver) SMASH.gameOver = false;
 		}
 	}

@@ -101,10 +101,10 @@ public class ChallengeUpScreen extends Screen {
         game.setScreen(newScreen);
     }
 
-    private int i;
+    private int digit;
     private String text;
     private int textLength;
-    private int is;
+    private int position;
 
     @Override
     public void render (float deltaTime) {
@@ -130,11 +130,11 @@ public class ChallengeUpScreen extends Screen {
 
             text = String.valueOf(displayedScore);
             textLength = text.length();
-            for (is = 0; is < textLength; is++) {
+            for (position = 0; position < textLength; position++) {
                 // The character minus '0' (48) indexes the digit texture, so totalScore must hold
                 // entries 0 to 9.
-                i = text.charAt(is) - 48;
-                batcher.draw(SMASH.totalScore[i], SMASH.FINAL_SCORE_POS_START + SMASH.finalScorePosX, SMASH.FINAL_SCORE_POSY + game.p.getY(), SMASH.FINAL_SCORE_SIZEX, SMASH.FINAL_SCORE_SIZEY);
+                digit = text.charAt(position) - 48;
+                batcher.draw(SMASH.totalScore[digit], SMASH.FINAL_SCORE_POS_START + SMASH.finalScorePosX, SMASH.FINAL_SCORE_POSY + game.p.getY(), SMASH.FINAL_SCORE_SIZEX, SMASH.FINAL_SCORE_SIZEY);
                 // Each digit is drawn 30 units right of the previous one. The offset lives in
                 // SMASH and is reset once both numbers are drawn.
                 SMASH.finalScorePosX += SMASH.FINAL_SCORE_POS_DIFF;
@@ -147,9 +147,9 @@ public class ChallengeUpScreen extends Screen {
             }
             text = String.valueOf(displayedCombos);
             textLength = text.length();
-            for (is = 0; is < textLength; is++) {
-                i = text.charAt(is) - 48;
-                batcher.draw(SMASH.totalCombos[i], SMASH.TOTAL_COMBOS_POS_START + SMASH.totalCombosPosX, SMASH.TOTAL_COMBOS_POSY + game.p.getY(), SMASH.TOTAL_COMBOS_SIZEX, SMASH.TOTAL_COMBOS_SIZEY);
+            for (position = 0; position < textLength; position++) {
+                digit = text.charAt(position) - 48;
+                batcher.draw(SMASH.totalCombos[digit], SMASH.TOTAL_COMBOS_POS_START + SMASH.totalCombosPosX, SMASH.TOTAL_COMBOS_POSY + game.p.getY(), SMASH.TOTAL_COMBOS_SIZEX, SMASH.TOTAL_COMBOS_SIZEY);
                 SMASH.totalCombosPosX += SMASH.TOTAL_COMBOS_POS_DIFF;
             }
 

@@ -49,7 +49,7 @@ public class MainMenuScreen extends Screen{
 		
 		touch = new Vector3();
 		// Placed relative to the music button and used for both drawing and hit tests. With
-		// MUSIC_POS at (500, 300) it covers x 490..560 and y 200..270.
+		// MUSIC_POS at (580, 200) it covers x 570..640 and y 100..170.
 		cupBounds = new Rectangle(SMASH.MUSIC_POS.x - 10, SMASH.MUSIC_POS.y - 100, 70, 70);
 
 	}
