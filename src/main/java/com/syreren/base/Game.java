@@ -40,7 +40,7 @@ public abstract class Game implements ApplicationListener {
 		target = 2;
 
 		// define tween properties
-		Tween.to(p, 3, 1)
+		Tween.to(p, TweenParticle.POSITION_XY, 1)
 		     .target(target - 4, target)
 		     .ease(Bounce.OUT)
 		     .start(tween);
